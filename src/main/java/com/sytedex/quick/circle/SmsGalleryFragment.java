@@ -119,6 +119,9 @@ public class SmsGalleryFragment extends Fragment implements OnClickListener {
 
     @Override
     public void onClick(View view) {
+        // The arrows move one message back or forward; onItemSelected updates them and the index.
+        int step = view.getId() == R.id.next ? 1 : -1;
+        mSmsGallery.setSelection(mSmsGallery.getSelectedItemPosition() + step);
     }
 
     class SmsListAdapter extends BaseAdapter {

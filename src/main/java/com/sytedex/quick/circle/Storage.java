@@ -1,7 +1,9 @@
 package com.sytedex.quick.circle;
 
+import android.app.ActivityThread;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
@@ -46,6 +48,7 @@ public class Storage {
 
     public static long getAvailableSpace() {
         StorageManager storageManager = getStorageManager();
+        getFileDirectory(); // sets sMountPoint
         if (null == sMountPoint) {
             return UNAVAILABLE;
         }
@@ -188,12 +191,8 @@ public class Storage {
 
     private static StorageManager getStorageManager() {
         if (null == sStorageManager) {
-            try {
-                sStorageManager = new StorageManager(null, null);
-            } catch (RemoteException e) {
-                e.printStackTrace();
-                return sStorageManager;
-            }
+            sStorageManager = (StorageManager) ActivityThread.currentApplication()
+                    .getSystemService(Context.STORAGE_SERVICE);
         }
         return sStorageManager;
     }

@@ -1,0 +1,80 @@
+package com.sytedex.quick.circle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+/**
+ * Starts MainActivity with the cover sensor pointed at a file that reads closed ("1"), and taps
+ * through the screens as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CircleTestCase {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    protected File coverStatus;
+    protected MainActivity activity;
+
+    @Before
+    public void closeCover() throws IOException {
+        coverStatus = new File(folder.getRoot(), "state");
+        System.setProperty(QuickCircleUtils.COVER_STATUS_PROPERTY, coverStatus.getPath());
+        setCover("1");
+    }
+
+    protected void setCover(String status) throws IOException {
+        Files.write(coverStatus.toPath(), (status + "\n").getBytes());
+    }
+
+    protected MainActivity start() {
+        return start(new Intent());
+    }
+
+    protected MainActivity start(Intent intent) {
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
+        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        // The window manager tells a shown app that its window is visible; Robolectric does not.
+        activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
+        idle();
+        return activity;
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected Fragment screen() {
+        return activity.getFragmentManager().findFragmentById(R.id.quick_circle_fragment);
+    }
+
+    protected View find(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    protected void tap(int id) {
+        find(id).performClick();
+        idle();
+    }
+
+    /** Starts on the time screen, taps it for the launcher, then taps the launcher's icon. */
+    protected void open(int launcherIcon) {
+        start();
+        screen().getView().performClick();
+        idle();
+        tap(launcherIcon);
+    }
+}
