@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.StorageVolumeBuilder;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,6 +69,9 @@ public class CameraTest extends CircleTestCase {
 
     @Before
     public void device() {
+        // Each test is a fresh process: Storage has looked up neither the storage nor its mount point.
+        ReflectionHelpers.setStaticField(Storage.class, "sStorageManager", null);
+        ReflectionHelpers.setStaticField(Storage.class, "sMountPoint", null);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
         media = TableProvider.register("media", "title", "_display_name", "datetaken", "mime_type", "_data", "_size");
         StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
@@ -76,7 +80,7 @@ public class CameraTest extends CircleTestCase {
     }
 
     private void openCamera(int availableBlocks) {
-        ShadowStatFs.registerStats(Storage.getFileDirectory(), 100000, availableBlocks, availableBlocks);
+        ShadowStatFs.registerStats(cameraDirectory(), 100000, availableBlocks, availableBlocks);
         open(R.id.main_camera_image);
         preview = (CameraPreview) ((ViewGroup) find(R.id.camera_layout)).getChildAt(0);
         ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(preview)).getFakeSurfaceHolder();
@@ -106,8 +110,13 @@ public class CameraTest extends CircleTestCase {
         assertTrue(condition.getAsBoolean());
     }
 
+    private static File cameraDirectory() {
+        return new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+    }
+
     private File[] pictures() {
-        return new File(Storage.getFileDirectory()).listFiles();
+        File[] pictures = cameraDirectory().listFiles();
+        return pictures == null ? new File[0] : pictures;
     }
 
     @Test

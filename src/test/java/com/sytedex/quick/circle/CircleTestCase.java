@@ -13,6 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +28,7 @@ public abstract class CircleTestCase {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
     protected File coverStatus;
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
 
     @Before
@@ -46,7 +48,8 @@ public abstract class CircleTestCase {
 
     protected MainActivity start(Intent intent) {
         intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
-        activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
         // The window manager tells a shown app that its window is visible; Robolectric does not.
         activity.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         idle();

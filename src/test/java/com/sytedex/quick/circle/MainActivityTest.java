@@ -23,6 +23,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPowerManager;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
 
 @Config(shadows = MainActivityTest.SleepRecordingPowerManager.class)
 public class MainActivityTest extends CircleTestCase {
@@ -101,6 +104,9 @@ public class MainActivityTest extends CircleTestCase {
         assertEquals(1, SleepRecordingPowerManager.sleeps);
         tapAt(200, 200);
         assertEquals("too far from the tap before", 1, SleepRecordingPowerManager.sleeps);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(250));
+        tapAt(200, 200);
+        assertEquals("too long after the tap before", 1, SleepRecordingPowerManager.sleeps);
 
         Circle.getUiHandler().sendEmptyMessage(Circle.CAMERA_CIRCLE);
         idle();
@@ -132,6 +138,21 @@ public class MainActivityTest extends CircleTestCase {
     public void openingTheCoverOnTheLauncherFinishes() throws Exception {
         start();
         assertEquals(null, coverOpensOn(Circle.LAUNCHER_CIRCLE));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aNewIntentShowsTheTimeScreenAndOpeningTheCoverThenFinishes() throws Exception {
+        start();
+        Circle.getUiHandler().sendEmptyMessage(Circle.MUSIC_CIRCLE);
+        idle();
+        controller.newIntent(new Intent());
+        idle();
+        assertTrue(screen() instanceof TimeFragment);
+        setCover("0");
+        Settings.Global.putLong(activity.getContentResolver(), "smart_cover_status", 2);
+        idle();
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
     }
 
