@@ -30,6 +30,11 @@ public class UserProfileFragment extends Fragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.user_profile_general_box:
                 mAudioManager.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
+                int max = mAudioManager.getStreamMaxVolume(AudioManager.STREAM_RING);
+                if (mAudioManager.getStreamVolume(AudioManager.STREAM_RING) == max) {
+                    // One step below the maximum, so that reopening reads General, not Outdoor.
+                    mAudioManager.setStreamVolume(AudioManager.STREAM_RING, max - 1, 0);
+                }
                 break;
             case R.id.user_profile_silent_box:
                 mAudioManager.setRingerMode(AudioManager.RINGER_MODE_SILENT);

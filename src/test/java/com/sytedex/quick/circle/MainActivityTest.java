@@ -94,25 +94,37 @@ public class MainActivityTest extends CircleTestCase {
         idle();
     }
 
+    /**
+     * MainActivity's own classes are instrumented so that System.currentTimeMillis reads
+     * Robolectric's paused clock. The taps land on empty parts of the launcher and the camera, so
+     * no tap opens a screen and moves that clock.
+     */
     @Test
+    @Config(instrumentedPackages = "com.sytedex.quick.circle")
     public void doubleTapSleepsExceptOnTheCamera() {
         SleepRecordingPowerManager.sleeps = 0;
         start();
-        tapAt(100, 100);
+        Circle.getUiHandler().sendEmptyMessage(Circle.LAUNCHER_CIRCLE);
+        idle();
+        // The paused clock starts near 0; the first tap must come long after mCurTime = 0.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        tapAt(10, 10);
         assertEquals(0, SleepRecordingPowerManager.sleeps);
-        tapAt(130, 140);
+        tapAt(34, 42);
         assertEquals(1, SleepRecordingPowerManager.sleeps);
-        tapAt(200, 200);
+        tapAt(10, 120);
         assertEquals("too far from the tap before", 1, SleepRecordingPowerManager.sleeps);
         ShadowSystemClock.advanceBy(Duration.ofMillis(250));
-        tapAt(200, 200);
+        tapAt(10, 120);
         assertEquals("too long after the tap before", 1, SleepRecordingPowerManager.sleeps);
+        assertTrue(screen() instanceof LauncherFragment);
 
         Circle.getUiHandler().sendEmptyMessage(Circle.CAMERA_CIRCLE);
         idle();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         tapAt(10, 10);
         tapAt(10, 10);
-        assertEquals(1, SleepRecordingPowerManager.sleeps);
+        assertEquals("not on the camera", 1, SleepRecordingPowerManager.sleeps);
     }
 
     private Intent coverOpensOn(int circle) throws Exception {

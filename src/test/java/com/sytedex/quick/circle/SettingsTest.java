@@ -73,6 +73,12 @@ public class SettingsTest extends CircleTestCase {
         row(0);
         assertTrue(checked(R.id.user_profile_outdoor_box));
         assertFalse(checked(R.id.user_profile_meeting_box));
+
+        tap(R.id.user_profile_general_box);
+        tap(R.id.back_img);
+        row(0);
+        assertTrue(checked(R.id.user_profile_general_box));
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
     }
 
     @Test
