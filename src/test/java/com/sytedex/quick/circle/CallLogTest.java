@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,10 +19,6 @@ public class CallLogTest extends CircleTestCase {
         calls = TableProvider.register("call_log", "number", "date");
         TableProvider.register("com.android.contacts", "number", "display_name")
                 .add("number", "5551234", "display_name", "Alice");
-    }
-
-    private String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -9,9 +9,7 @@ import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Environment;
 import android.os.Process;
-import android.os.SystemClock;
 import android.os.storage.StorageManager;
-import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -91,15 +89,8 @@ public class CameraTest extends CircleTestCase {
         assertTrue(shadowOf(preview.mCamera).isPreviewing());
     }
 
-    private void tapPreview(float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     private void tapCentre() {
-        tapPreview(preview.getWidth() / 2f, preview.getHeight() / 2f);
+        tapAt(preview, preview.getWidth() / 2f, preview.getHeight() / 2f);
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -167,7 +158,7 @@ public class CameraTest extends CircleTestCase {
     @Test
     public void aTapOutsideTheCircleTakesNothing() {
         openCamera(1000);
-        tapPreview(1, 1);
+        tapAt(preview, 1, 1);
         assertEquals(null, ShadowToast.getTextOfLatestToast());
         tapCentre();
         assertEquals("low storage", ShadowToast.getTextOfLatestToast());

@@ -10,9 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.PowerManager;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -87,13 +86,6 @@ public class MainActivityTest extends CircleTestCase {
         }
     }
 
-    private void tapAt(float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
     /**
      * MainActivity's own classes are instrumented so that System.currentTimeMillis reads
      * Robolectric's paused clock. The taps land on empty parts of the launcher and the camera, so
@@ -104,26 +96,28 @@ public class MainActivityTest extends CircleTestCase {
     public void doubleTapSleepsExceptOnTheCamera() {
         SleepRecordingPowerManager.sleeps = 0;
         start();
+        // The window's touches reach MainActivity.dispatchTouchEvent.
+        View window = activity.getWindow().getDecorView();
         Circle.getUiHandler().sendEmptyMessage(Circle.LAUNCHER_CIRCLE);
         idle();
         // The paused clock starts near 0; the first tap must come long after mCurTime = 0.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        tapAt(10, 10);
+        tapAt(window, 10, 10);
         assertEquals(0, SleepRecordingPowerManager.sleeps);
-        tapAt(34, 42);
+        tapAt(window, 34, 42);
         assertEquals(1, SleepRecordingPowerManager.sleeps);
-        tapAt(10, 120);
+        tapAt(window, 10, 120);
         assertEquals("too far from the tap before", 1, SleepRecordingPowerManager.sleeps);
         ShadowSystemClock.advanceBy(Duration.ofMillis(250));
-        tapAt(10, 120);
+        tapAt(window, 10, 120);
         assertEquals("too long after the tap before", 1, SleepRecordingPowerManager.sleeps);
         assertTrue(screen() instanceof LauncherFragment);
 
         Circle.getUiHandler().sendEmptyMessage(Circle.CAMERA_CIRCLE);
         idle();
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        tapAt(10, 10);
-        tapAt(10, 10);
+        tapAt(window, 10, 10);
+        tapAt(window, 10, 10);
         assertEquals("not on the camera", 1, SleepRecordingPowerManager.sleeps);
     }
 

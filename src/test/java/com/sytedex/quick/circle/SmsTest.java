@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.TextView;
@@ -31,22 +29,12 @@ public class SmsTest extends CircleTestCase {
         contacts.add("number", "5551234", "display_name", "Alice");
     }
 
-    private String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private Gallery gallery() {
         return (Gallery) find(R.id.sms_gallery);
     }
 
     private void tapGallery() {
-        Gallery gallery = gallery();
-        long now = SystemClock.uptimeMillis();
-        float x = gallery.getWidth() / 2f;
-        float y = gallery.getHeight() / 2f;
-        gallery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        gallery.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        tapAt(gallery(), gallery().getWidth() / 2f, gallery().getHeight() / 2f);
     }
 
     @Test
