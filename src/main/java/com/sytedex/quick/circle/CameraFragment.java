@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.OrientationEventListener;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -21,6 +22,7 @@ import android.widget.Gallery;
 public class CameraFragment extends Fragment {
     private CameraPreview mPreview;
     private GalleryAdapter mGalleryAdapter;
+    private OrientationEventListener mOrientationListener;
 
     /** MediaSaver broadcasts Circle.CAMERA_CAPTURE after each picture it saves. */
     private BroadcastReceiver mCaptureReceiver = new BroadcastReceiver() {
@@ -42,6 +44,13 @@ public class CameraFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = inflater.inflate(R.layout.circle_camera, container, false);
         mPreview = new CameraPreview(getActivity());
+        // The preview turns each picture the way the device is held.
+        mOrientationListener = new OrientationEventListener(getActivity()) {
+            @Override
+            public void onOrientationChanged(int orientation) {
+                mPreview.onOrientationChanged(orientation);
+            }
+        };
         ((FrameLayout) contentView.findViewById(R.id.camera_layout)).addView(mPreview);
         ((PicturePanel) contentView.findViewById(R.id.picturePanel)).setOnPanelListener(mPreview);
         mGalleryAdapter = new GalleryAdapter(getActivity());
@@ -66,11 +75,13 @@ public class CameraFragment extends Fragment {
             mPreview.mCamera = Camera.open();
         }
         getActivity().registerReceiver(mCaptureReceiver, new IntentFilter(Circle.CAMERA_CAPTURE));
+        mOrientationListener.enable();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         getActivity().unregisterReceiver(mCaptureReceiver);
+        mOrientationListener.disable();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import java.io.IOException;
 import java.util.Date;
+import java.util.List;
 
 /**
  * 相机预览及点击拍照取景背景界面
@@ -68,6 +69,12 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         mCameraSound.load(MediaActionSound.SHUTTER_CLICK);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        mCameraSound.release();
+    }
+
     /**
      * A point exactly on the edge counts as inside. With centre (240,240) and radius 240, a tap at
      * (480,240) is at distance 240 and is accepted.
@@ -99,14 +106,16 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     private void takePic() {
-        // The capture runs on the thread that built mHandler. The shutter sound plays only if
-        // takePicture returned without throwing.
+        // The capture runs on the thread that built mHandler. The picture is turned the way the
+        // device is held now. The shutter sound plays only if takePicture returned without throwing.
         mHandler.post(new Runnable() {
 
             @Override
             public void run() {
                 try {
                     if (mCamera != null) {
+                        mParameters.setRotation(getJpegRotation(0, mOrientation));
+                        mCamera.setParameters(mParameters);
                         mCamera.takePicture(null, null, mPictureCallback); // take a
                                                                            // picture
                         mCameraSound.play(MediaActionSound.SHUTTER_CLICK);
@@ -128,11 +137,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             // mParameters is filled in surfaceChanged, so a capture before that call has no size
             // to read.
             Camera.Size size = mParameters.getPictureSize();
-            String title = DateFormat.format("yyyyMMddhhmmss", new Date()).toString();
+            String title = DateFormat.format("yyyyMMddHHmmss", new Date()).toString();
             mMediaSaver.addImage(data, title, System.currentTimeMillis(), size.width, size.height);
-            // The preview stops after a capture, so it is restarted here and taps are enabled
-            // again.
-            mCamera.startPreview();
+            // The preview stops after a capture, so it is restarted here, unless surfaceDestroyed
+            // released the camera meanwhile, and taps are enabled again.
+            if (mCamera != null) mCamera.startPreview();
             mIsPreview = true;
         }
     };
@@ -217,11 +226,11 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // The flag is cleared before the storage check. On low storage no picture is taken and
-        // later taps do nothing until onPanelClosed sets it again.
+        // The flag is cleared only when a capture starts. On low storage no picture is taken and
+        // the next tap checks the storage again.
         if (inCircleTouch(mCenterX, mCenterY, event, mCircelRadius) && mIsPreview == true) {
-            mIsPreview = false;
             if (Storage.getLeftStorage() > 0) {
+                mIsPreview = false;
                 takePic();
             } else {
                 Toast.makeText(mContext, "low storage", Toast.LENGTH_SHORT).show();
@@ -285,10 +294,15 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 
             // set jpeg format
             mParameters.setPictureFormat(ImageFormat.JPEG);
-            mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            // Only values the camera supports, so setParameters does not throw.
+            if (mParameters.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+                mParameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+            }
             // set preview size
-            mParameters.setPreviewSize(mMinWidth, mMinHeight);
-            getJpegRotation(0, mOrientation);
+            if (mParameters.getSupportedPreviewSizes().contains(mCamera.new Size(mMinWidth, mMinHeight))) {
+                mParameters.setPreviewSize(mMinWidth, mMinHeight);
+            }
+            mParameters.setRotation(getJpegRotation(0, mOrientation));
             // flash mode from the system settings, auto by default
             String flashMode = Settings.System.getString(getContext().getContentResolver(),
                     "camera_flash_mode");
@@ -296,15 +310,14 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
             if (flashMode == null) {
                 flashMode = Camera.Parameters.FLASH_MODE_AUTO;
             }
-            mParameters.setFlashMode(flashMode);
-
-            mParameters.setRotation(90);
+            List<String> flashModes = mParameters.getSupportedFlashModes();
+            if (flashModes != null && flashModes.contains(flashMode)) {
+                mParameters.setFlashMode(flashMode);
+            }
 
             // start preview with new settings
             mCamera.setParameters(mParameters);
 
-            // Any failure while applying the parameters is only logged, so the preview can stay
-            // stopped.
             mCamera.startPreview();
 
         } catch (Exception e) {

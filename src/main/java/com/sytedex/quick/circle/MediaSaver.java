@@ -123,9 +123,12 @@ public class MediaSaver extends Thread {
             }
         }
 
-        if (!mQueue.isEmpty()) {
-            Log.e(TAG, "Media saver thread stopped with " + mQueue.size() + " images unsaved");
-            mQueue.clear();
+        synchronized (this) {
+            if (!mQueue.isEmpty()) {
+                Log.e(TAG, "Media saver thread stopped with " + mQueue.size() + " images unsaved");
+                mQueue.clear();
+                notifyAll(); // wake callers waiting for room
+            }
         }
     }
 

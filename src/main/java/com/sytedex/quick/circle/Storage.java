@@ -120,7 +120,9 @@ public class Storage {
     public static Uri addImage(ContentResolver resolver, String title, long date, byte[] jpeg, int width, int height) {
         // Save the image.
         String path = generateFilepath(title);
-        writeFile(path, jpeg);
+        if (!writeFile(path, jpeg)) {
+            return null;
+        }
         return addImage(resolver, title, date, jpeg.length, path, width, height);
     }
 
@@ -151,13 +153,15 @@ public class Storage {
         }
     }
 
-    public static void writeFile(String path, byte[] jpeg) {
+    public static boolean writeFile(String path, byte[] jpeg) {
         FileOutputStream out = null;
         try {
             out = new FileOutputStream(path);
             out.write(jpeg);
+            return true;
         } catch (Exception e) {
             Log.e(TAG, "Failed to write data", e);
+            return false;
         } finally {
             try {
                 out.close();

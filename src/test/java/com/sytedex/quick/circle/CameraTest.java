@@ -2,14 +2,18 @@ package com.sytedex.quick.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Environment;
 import android.os.Process;
 import android.os.storage.StorageManager;
+import android.provider.Settings;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -24,7 +28,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
@@ -131,11 +137,48 @@ public class CameraTest extends CircleTestCase {
     }
 
     @Test
-    public void lowStorageShowsAToastAndTakesNothing() {
+    public void lowStorageShowsAToastAndTakesNothingUntilThereIsRoom() throws Exception {
         openCamera(1000);
         tapCentre();
         assertEquals("low storage", ShadowToast.getTextOfLatestToast());
         assertEquals(0, pictures().length);
+        assertEquals(0, media.count(null));
+
+        ShadowStatFs.registerStats(cameraDirectory(), 100000, 100000, 100000);
+        tapCentre();
+        waitFor(() -> pictures().length == 1 && media.count(null) == 1);
+    }
+
+    @Test
+    public void aPictureIsTurnedTheWayTheDeviceIsHeld() {
+        SensorManager sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager.class);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        openCamera(100000);
+        // On its side, right edge up (x reads +9.8): the device is at 270 degrees, the camera's sensor at 0.
+        shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder(accelerometer, new float[] { 9.8f, 0, 0 }).build());
+        tapCentre();
+        assertEquals(270, shadowOf(preview.mCamera.getParameters()).getRotation());
+    }
+
+    @Test
+    public void theCameraGetsOnlyTheSettingsItSupports() {
+        // Robolectric's camera has neither an 800x600 preview, continuous focus nor a torch.
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(), "camera_flash_mode",
+                Camera.Parameters.FLASH_MODE_TORCH);
+        openCamera(100000);
+        Camera.Parameters parameters = preview.mCamera.getParameters();
+        assertEquals("640x480", parameters.get("preview-size"));
+        assertEquals(Camera.Parameters.FOCUS_MODE_AUTO, parameters.getFocusMode());
+        assertEquals(Camera.Parameters.FLASH_MODE_AUTO, parameters.getFlashMode());
+    }
+
+    @Test
+    public void aPictureThatCannotBeWrittenGetsNoMediaRecord() {
+        assertTrue(new File(cameraDirectory(), "20261216130000.jpg").mkdirs());
+        assertNull(Storage.addImage(RuntimeEnvironment.getApplication().getContentResolver(), "20261216130000",
+                0, new byte[] { 1 }, 800, 600));
         assertEquals(0, media.count(null));
     }
 
