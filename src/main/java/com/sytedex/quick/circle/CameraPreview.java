@@ -46,7 +46,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private MediaActionSound mCameraSound;
     private Camera.Parameters mParameters;
     private Handler mHandler = new Handler();
-    private int mOrientation = -1;
+    private int mOrientation = OrientationEventListener.ORIENTATION_UNKNOWN;
     /**
      * These values are both the requested preview size and the ratio onMeasure uses for the view
      * width.
@@ -160,7 +160,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         int rotation = 0;
         // Returns 0 for an unknown orientation. Back camera with sensor 90 and device 270 gives
         // (90+270)%360 = 0. Front camera gives (90-270+360)%360 = 180.
-        if (orientation != -1) {
+        if (orientation != OrientationEventListener.ORIENTATION_UNKNOWN) {
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(0, info);
             if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {

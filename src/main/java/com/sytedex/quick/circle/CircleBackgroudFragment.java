@@ -97,9 +97,8 @@ public class CircleBackgroudFragment extends Fragment implements View.OnClickLis
             @Override
             public void onClick(View v) {
 
-                // 7 has the same value as Circle.SETTING_CIRCLE. The UI handler must be set before
-                // this click, or the call throws.
-                Circle.getUiHandler().sendEmptyMessage(7);
+                // The UI handler must be set before this click, or the call throws.
+                Circle.getUiHandler().sendEmptyMessage(Circle.SETTING_CIRCLE);
 
             }
         });

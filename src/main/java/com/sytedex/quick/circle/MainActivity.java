@@ -47,37 +47,37 @@ public class MainActivity extends FragmentActivity {
     Handler UIHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 0:
+                case Circle.LAUNCHER_CIRCLE:
                     showLaucherFragment(msg.arg1);
                     break;
-                case 1:
+                case Circle.TIME_CIRCLE:
                     showTimeFragment();
                     break;
-                case 2:
+                case Circle.PHONE_CIRCLE:
                     showConstantListFragment();
                     break;
-                case 3:
+                case Circle.SMS_CIRCLE:
                     showSmsListFragment();
                     break;
-                case 4:
+                case Circle.SMS_CHECK:
                     showSmsCheckFragment((SmsItem) msg.obj);
                     break;
-                case 5:
+                case Circle.MUSIC_CIRCLE:
                     showMusicFragment();
                     break;
-                case 6:
+                case Circle.CAMERA_CIRCLE:
                     showCameraFragment();
                     break;
-                case 7:
+                case Circle.SETTING_CIRCLE:
                     showSettingFragment();
                     break;
-                case 9:
+                case Circle.USER_PROFILE_CIRCLE:
                     showUserProfileFragment();
                     break;
-                case 10:
+                case Circle.BACKGROUD_SELETED_CIRCLE:
                     showBackgroudFragment();
                     break;
-                case 11:
+                case Circle.SCREEN_TIMEOUT_SELETED_CIRCLE:
                     showScreenTimeoutFragment();
                     break;
             }
@@ -228,7 +228,7 @@ public class MainActivity extends FragmentActivity {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             mLastTime = mCurTime;
             mCurTime = System.currentTimeMillis();
-            if (6 != mCurrentFragment) {
+            if (Circle.CAMERA_CIRCLE != mCurrentFragment) {
                 if ((mCurTime - mLastTime) < 200
                         && inLegalDoubleTouch((int) mLastTouchX, (int) mLastTouchY, event, 50)) {
                     goToSleep();
@@ -272,8 +272,7 @@ public class MainActivity extends FragmentActivity {
         Circle.setUiHandler(UIHandler);
         QuickCircleUtils.initDataBase(this);
         showTimeFragment();
-        // Matches code 1 in UIHandler, the time fragment.
-        mCurrentFragment = 1;
+        mCurrentFragment = Circle.TIME_CIRCLE;
         // Only constructed here. It is registered in onResume and unregistered in onPause.
         mSmartCoverSettingObserver = new SmartCoverSettingObserver(new Handler());
     }
@@ -294,9 +293,9 @@ public class MainActivity extends FragmentActivity {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         // 1 slides in from the left, 2 from the right. Any other value replaces the fragment
         // without a custom animation.
-        if (direction == 1) {
+        if (direction == Circle.SLIDE_LEFT) {
             customSlideLeftAnimations(transaction);
-        } else if (direction == 2) {
+        } else if (direction == Circle.SLIDE_RIGHT) {
             customSlideRightAnimations(transaction);
         }
         transaction.replace(R.id.quick_circle_fragment, launcherFragment);
@@ -324,9 +323,9 @@ public class MainActivity extends FragmentActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         showTimeFragment();
-        // -1 is not a UIHandler code. With it, the observer finishes the activity instead of
-        // launching an app, and startActivity() falls through to default.
-        mCurrentFragment = -1;
+        // DEFUALT_CIRCLE (-1) is not a UIHandler code. With it, the observer finishes the activity
+        // instead of launching an app, and startActivity() falls through to default.
+        mCurrentFragment = Circle.DEFUALT_CIRCLE;
     }
 
     @Override
@@ -354,33 +353,33 @@ public class MainActivity extends FragmentActivity {
         String packageName = "";
         String activityName = "";
         switch (mCurrentFragment) {
-            case 0:
-            case 1:
+            case Circle.LAUNCHER_CIRCLE:
+            case Circle.TIME_CIRCLE:
                 Intent intent = new Intent(Intent.ACTION_MAIN);
                 intent.addCategory(Intent.CATEGORY_HOME);
                 startActivity(intent);
                 break;
-            case 2:
+            case Circle.PHONE_CIRCLE:
                 packageName = "com.android.dialer";
                 activityName = "com.android.dialer.DialtactsActivity";
                 break;
-            case 3:
-            case 4:
+            case Circle.SMS_CIRCLE:
+            case Circle.SMS_CHECK:
                 packageName = "com.android.mms";
                 activityName = "com.android.mms.ui.BootActivity";
                 break;
-            case 5:
+            case Circle.MUSIC_CIRCLE:
                 packageName = "com.android.music";
                 activityName = "com.android.music.MediaPlaybackActivity";
                 break;
-            case 6:
+            case Circle.CAMERA_CIRCLE:
                 packageName = "com.android.gallery3d";
                 activityName = "com.android.camera.CameraLauncher";
                 break;
-            case 7:
-            case 9:
-            case 10:
-            case 11:
+            case Circle.SETTING_CIRCLE:
+            case Circle.USER_PROFILE_CIRCLE:
+            case Circle.BACKGROUD_SELETED_CIRCLE:
+            case Circle.SCREEN_TIMEOUT_SELETED_CIRCLE:
                 packageName = "com.android.settings";
                 activityName = "com.android.settings.Settings";
                 break;
@@ -413,7 +412,8 @@ public class MainActivity extends FragmentActivity {
             super.onChange(selfChange);
             String coverStatus = QuickCircleUtils.getCoverStatus();
             if ("0".equals(coverStatus)) {
-                if (-1 == mCurrentFragment || 0 == mCurrentFragment) {
+                if (Circle.DEFUALT_CIRCLE == mCurrentFragment
+                        || Circle.LAUNCHER_CIRCLE == mCurrentFragment) {
                     finish();
                     // Has to follow finish() to replace the default exit animation.
                     overridePendingTransition(R.animator.finish_anim, R.animator.finish_anim);

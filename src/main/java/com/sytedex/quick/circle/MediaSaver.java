@@ -119,7 +119,7 @@ public class MediaSaver extends Thread {
             // broadcast is sent only when a URI came back.
             Uri uri = storeImage(r.data, r.title, r.date, r.width, r.height);
             if (uri != null) {
-                mContext.sendBroadcast(new Intent("com.sytedex.quick.circle.camera"));
+                mContext.sendBroadcast(new Intent(Circle.CAMERA_CAPTURE));
             }
         }
 

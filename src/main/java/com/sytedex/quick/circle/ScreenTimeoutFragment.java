@@ -93,7 +93,7 @@ public class ScreenTimeoutFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Circle.getUiHandler().sendEmptyMessage(7);
+				Circle.getUiHandler().sendEmptyMessage(Circle.SETTING_CIRCLE);
 			}
 		});
         

@@ -55,11 +55,11 @@ public class SettingListFragment extends Fragment {
 				// 10, row 2 sends 11. Any other position leaves what at its default of 0, the same
 				// code the back button sends.
 				if(position == SettingListFragment.USER_PROFILE) {
-					msg.what = 9;
+					msg.what = Circle.USER_PROFILE_CIRCLE;
 				} else if(SettingListFragment.CIRCLE_BACKGOUND == position) {
-					msg.what = 10;
+					msg.what = Circle.BACKGROUD_SELETED_CIRCLE;
 				} else if(SettingListFragment.SCREEN_TIMEOUT == position) {
-					msg.what = 11;
+					msg.what = Circle.SCREEN_TIMEOUT_SELETED_CIRCLE;
 				}
 				
 				Circle.getUiHandler().sendMessage(msg);
@@ -70,7 +70,7 @@ public class SettingListFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Circle.getUiHandler().sendEmptyMessage(0);
+				Circle.getUiHandler().sendEmptyMessage(Circle.LAUNCHER_CIRCLE);
 			}
 		});
         return view;

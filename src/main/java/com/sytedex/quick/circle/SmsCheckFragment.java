@@ -42,7 +42,7 @@ public class SmsCheckFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Back to the SMS gallery
-                Circle.getUiHandler().sendEmptyMessage(3);
+                Circle.getUiHandler().sendEmptyMessage(Circle.SMS_CIRCLE);
 
             }
         });

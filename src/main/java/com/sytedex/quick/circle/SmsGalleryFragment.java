@@ -77,7 +77,7 @@ public class SmsGalleryFragment extends Fragment implements OnClickListener {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Show the detail of the selected SMS
                 Message msg = new Message();
-                msg.what = 4;
+                msg.what = Circle.SMS_CHECK;
                 msg.obj = mSmsInfo.get(position);
                 Circle.getUiHandler().sendMessage(msg);
             }
@@ -111,7 +111,7 @@ public class SmsGalleryFragment extends Fragment implements OnClickListener {
 
             @Override
             public void onClick(View v) {
-                Circle.getUiHandler().sendEmptyMessage(0);
+                Circle.getUiHandler().sendEmptyMessage(Circle.LAUNCHER_CIRCLE);
             }
         });
         return contentView;
