@@ -186,8 +186,8 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width follows the height at 600/800, so a height of 1000 gives a width of 750.
         int measureHeight = measureHeight(heightMeasureSpec);
-        float wHT = (float) measureHeight * mMinHeight / mMinWidth;
-        setMeasuredDimension((int) wHT, measureHeight);
+        float measureWidth = (float) measureHeight * mMinHeight / mMinWidth;
+        setMeasuredDimension((int) measureWidth, measureHeight);
     }
 
     /**

@@ -91,8 +91,8 @@ public class CircleBackgroudFragment extends Fragment implements View.OnClickLis
             mWhiteBox.setChecked(true);
         }
 
-        View mBackImg = contentView.findViewById(R.id.back_img);
-        mBackImg.setOnClickListener(new View.OnClickListener() {
+        View backImg = contentView.findViewById(R.id.back_img);
+        backImg.setOnClickListener(new View.OnClickListener() {
             
             @Override
             public void onClick(View v) {

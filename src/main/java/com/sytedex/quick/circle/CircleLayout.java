@@ -89,14 +89,14 @@ public class CircleLayout extends ViewGroup {
     private void drawCircleBorder(Canvas canvas, int radius, int color, int strokeWidth) {
         // A local Paint keeps the stroke settings out of the shared mPaint that the fill methods
         // use.
-        Paint mPaint = new Paint();
-        mPaint.setAntiAlias(true);
-        mPaint.setFilterBitmap(true);
-        mPaint.setDither(true);
-        mPaint.setColor(color);
-        mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(strokeWidth);
-        canvas.drawCircle(mCircleWidth / 2, mCircleHeight / 2, radius, mPaint);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setFilterBitmap(true);
+        paint.setDither(true);
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(strokeWidth);
+        canvas.drawCircle(mCircleWidth / 2, mCircleHeight / 2, radius, paint);
     }
 
     private void launcherBackgroud(Canvas canvas) {
@@ -166,48 +166,48 @@ public class CircleLayout extends ViewGroup {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
 
-        int mBorderRadius = 0;
+        int borderRadius = 0;
         // Both colours are set, so the first branch is the one taken. In a 400x400 view the
         // picture radius is 200-4 = 196. The inner ring is centred at 197 and spans 196 to 198;
         // the outer ring is centred at 199 and spans 198 to 200.
         if (CIRCLE_BORDER_INNER_COLOR != -1 && CIRCLE_BORDER_OUTER_COLOR != -1) {
             // if border colours are set, then radius = what's
             // available minus the border
-            mBorderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2
+            borderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2
                     - CIRCLE_BORDER_WIDTH * 2;
             // draw inner border
             drawCircleBorder(canvas,
-                    mBorderRadius + CIRCLE_BORDER_WIDTH / 2,
+                    borderRadius + CIRCLE_BORDER_WIDTH / 2,
                     CIRCLE_BORDER_INNER_COLOR,
                     CIRCLE_BORDER_WIDTH);
 
             // draw outer border
             drawCircleBorder(canvas,
-                    mBorderRadius + CIRCLE_BORDER_WIDTH + CIRCLE_BORDER_WIDTH / 2,
+                    borderRadius + CIRCLE_BORDER_WIDTH + CIRCLE_BORDER_WIDTH / 2,
                     CIRCLE_BORDER_OUTER_COLOR, CIRCLE_BORDER_WIDTH);
         } else if (CIRCLE_BORDER_INNER_COLOR != -1
                 && CIRCLE_BORDER_OUTER_COLOR == -1) {
-            mBorderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2
+            borderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2
                     - CIRCLE_BORDER_WIDTH;
             // draw inner border
             drawCircleBorder(canvas,
-                    mBorderRadius + CIRCLE_BORDER_WIDTH / 2,
+                    borderRadius + CIRCLE_BORDER_WIDTH / 2,
                     CIRCLE_BORDER_INNER_COLOR, CIRCLE_BORDER_WIDTH);
 
         } else if (CIRCLE_BORDER_INNER_COLOR == -1
                 && CIRCLE_BORDER_OUTER_COLOR != -1) {
-            mBorderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2
+            borderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2
                     - CIRCLE_BORDER_WIDTH;
 
             drawCircleBorder(canvas,
-                    mBorderRadius + CIRCLE_BORDER_WIDTH / 2,
+                    borderRadius + CIRCLE_BORDER_WIDTH / 2,
                     CIRCLE_BORDER_OUTER_COLOR, CIRCLE_BORDER_WIDTH);
         } else {
-            mBorderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2;
+            borderRadius = (mCircleWidth < mCircleHeight ? mCircleWidth : mCircleHeight) / 2;
         }
 
-        canvas.drawBitmap(getCroppedRoundBitmap(bitmap, mBorderRadius), mCircleWidth / 2
-                - mBorderRadius, mCircleHeight / 2 - mBorderRadius, null);
+        canvas.drawBitmap(getCroppedRoundBitmap(bitmap, borderRadius), mCircleWidth / 2
+                - borderRadius, mCircleHeight / 2 - borderRadius, null);
     }
 
 
@@ -282,9 +282,9 @@ public class CircleLayout extends ViewGroup {
 
     }
 
-    public void setCircleBackgroud(int mSelectedItem) {
+    public void setCircleBackgroud(int selectedItem) {
 
-        mSelected = mSelectedItem;
+        mSelected = selectedItem;
 
     }
 
