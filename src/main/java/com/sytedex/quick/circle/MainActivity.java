@@ -54,7 +54,7 @@ public class MainActivity extends FragmentActivity {
                     showTimeFragment();
                     break;
                 case Circle.PHONE_CIRCLE:
-                    showConstantListFragment();
+                    showCallLogListFragment();
                     break;
                 case Circle.SMS_CIRCLE:
                     showSmsListFragment();
@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     @SuppressLint("NewApi")
-    private void showConstantListFragment() {
+    private void showCallLogListFragment() {
         mNewFragment = CallLogListFragment.newInstance();
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.quick_circle_fragment, mNewFragment);

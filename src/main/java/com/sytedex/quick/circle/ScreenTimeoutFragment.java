@@ -20,7 +20,7 @@ public class ScreenTimeoutFragment extends Fragment {
     /** Screen-off timeout in ms used when the system setting is missing. */
     private static final int FALLBACK_SCREEN_TIMEOUT_VALUE = 30000;
     
-	private static final String TAG = "SettingListFragment";
+	private static final String TAG = "ScreenTimeoutFragment";
 
 	private String[] mScreenTimeout;
 	private String[] mScreenTimeoutValue;

@@ -43,7 +43,7 @@ public class SettingListFragment extends Fragment {
         // Inflate the layout for this fragment
     	View view = inflater.inflate(R.layout.setting_list_view, container, false);
     	mListview = (ListView)view.findViewById(R.id.setting_list);
-    	mListview.setAdapter(new ContantListAdapter(getActivity()));
+    	mListview.setAdapter(new SettingListAdapter(getActivity()));
     	mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -77,35 +77,35 @@ public class SettingListFragment extends Fragment {
     }
     
     
-	class ContantListAdapter extends BaseAdapter {
+	class SettingListAdapter extends BaseAdapter {
 		
 		private LayoutInflater layoutinflater;	
 		/**
 		 * Labels and icons are parallel arrays indexed by position. Keep them the same length and
 		 * in the order of the position constants above.
 		 */
-		private int[] contantInfo = { R.string.user_profile, R.string.clock_style, R.string.screen_timeout };
+		private int[] settingNames = { R.string.user_profile, R.string.clock_style, R.string.screen_timeout };
 		private int[] imageId = { R.drawable.user_profile_icon,
 				R.drawable.clock_backgroud_icon,R.drawable.timeout_backgroud_icon };
 		  
-		public ContantListAdapter(Context context){
+		public SettingListAdapter(Context context){
 			layoutinflater = LayoutInflater.from(context);
 		}
 		  
 		@Override
 		public int getCount() {
-			return contantInfo.length;
+			return settingNames.length;
 		}
 		
 		@Override
 		public Object getItem(int position) {
-			return contantInfo[position];
+			return settingNames[position];
 		}
 		
 		@Override
-		public long getItemId(int id) {
+		public long getItemId(int position) {
 			// The row id is simply its position.
-			return id;  
+			return position;  
 		}
 		
 		@Override
@@ -119,7 +119,7 @@ public class SettingListFragment extends Fragment {
 			TextView textview = (TextView)convertView.findViewById(R.id.setting_name);
 			
 			image.setBackgroundResource(imageId[position]);  
-			textview.setText(contantInfo[position]);  
+			textview.setText(settingNames[position]);  
 			return convertView;	 
 		}
 	}

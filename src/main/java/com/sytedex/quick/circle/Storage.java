@@ -85,17 +85,17 @@ public class Storage {
     }
 
     public static List<String> getCameraPicture(ContentResolver contentResolver) {
-        List<String> stringList = new ArrayList<String>();
+        List<String> pictures = new ArrayList<String>();
         final String projection[] = new String[] {
             MediaStore.Images.Media.DATA
         };
 
-        final String[] strings = {
+        final String[] selectionArgs = {
             "image/jpeg"
         };
 
         Cursor cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
-                MediaStore.Video.Media.MIME_TYPE + " = ?", strings, MediaStore.Video.Media.DATE_TAKEN + " desc");
+                MediaStore.Images.Media.MIME_TYPE + " = ?", selectionArgs, MediaStore.Images.Media.DATE_TAKEN + " desc");
 
         if (cursor == null) {
             return null;
@@ -103,10 +103,10 @@ public class Storage {
 
         try {
             while (cursor.moveToNext()) {
-                String picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Video.Media.DATA));
+                String picPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                 if (picPath != null && picPath.startsWith(getFileDirectory())) {
                     if (picPath.endsWith(".jpg") || picPath.endsWith(".png")) {
-                        stringList.add(picPath);
+                        pictures.add(picPath);
                     }
                 }
             }
@@ -114,7 +114,7 @@ public class Storage {
             cursor.close();
         }
 
-        return stringList;
+        return pictures;
     }
 
     public static Uri addImage(ContentResolver resolver, String title, long date, byte[] jpeg, int width, int height) {
