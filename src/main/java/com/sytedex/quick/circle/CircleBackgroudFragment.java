@@ -18,10 +18,7 @@ public class CircleBackgroudFragment extends Fragment implements View.OnClickLis
     private RadioButton mWhiteBox;
 
     public static CircleBackgroudFragment newInstance() {
-
-        CircleBackgroudFragment fragment = new CircleBackgroudFragment();
-
-        return fragment;
+        return new CircleBackgroudFragment();
     }
 
     @Override

@@ -29,9 +29,7 @@ public class GalleryAdapter extends BaseAdapter {
         int originWidth = bm.getWidth();
 
         int width = 200;
-        float scaleWidth;
-
-        scaleWidth = ((float) width) / originWidth;
+        float scaleWidth = ((float) width) / originWidth;
         matrix.postScale(scaleWidth, scaleWidth);
 
         return Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);

@@ -207,11 +207,7 @@ public class MainActivity extends FragmentActivity {
         int pointX = (int) event.getX();
         int pointY = (int) event.getY();
         // Second touch must land within the given radius of the first one
-        boolean insideCircle = Math.sqrt(Math.pow(x - pointX, 2.0) + Math.pow(y - pointY, 2.0)) <= length;
-        if (insideCircle) {
-            return true;
-        }
-        return false;
+        return Math.sqrt(Math.pow(x - pointX, 2.0) + Math.pow(y - pointY, 2.0)) <= length;
     }
 
     private void goToSleep() {
@@ -394,8 +390,7 @@ public class MainActivity extends FragmentActivity {
 
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        // Adding the two distinct flag bits gives the same result as OR-ing them.
-        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED + Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_NEW_TASK);
         ComponentName componentName = new ComponentName(packageName, activityName);
         intent.setComponent(componentName);
         startActivity(intent);

@@ -17,8 +17,7 @@ public class SmsCheckFragment extends Fragment {
     private String mSmsDate;
 
     public static SmsCheckFragment newInstance() {
-        SmsCheckFragment smsCheckFragment = new SmsCheckFragment();
-        return smsCheckFragment;
+        return new SmsCheckFragment();
     }
 
     @Override

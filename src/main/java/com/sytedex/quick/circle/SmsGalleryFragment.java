@@ -34,8 +34,7 @@ public class SmsGalleryFragment extends Fragment implements OnClickListener {
     private TextView mTipTextView;
 
     public static SmsGalleryFragment newInstance() {
-        SmsGalleryFragment smsGalleryFragment = new SmsGalleryFragment();
-        return smsGalleryFragment;
+        return new SmsGalleryFragment();
     }
 
     @Override
